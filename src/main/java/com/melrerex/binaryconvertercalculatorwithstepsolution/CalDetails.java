@@ -112,9 +112,9 @@ public class CalDetails {
     public static String[] decimalToAnyBaseAfterPoint(String decimalVal, int base){
         BigDecimal decimal=new BigDecimal(decimalVal);   //Decimal value after point
         BigDecimal dn;
-        // BigDecimal.equals also compares scale, so only a zero written with no fraction digits,
-        // such as "0", takes this branch.
-        if(decimal.equals(new BigDecimal(0))){
+        // compareTo ignores scale, so a zero written with fraction digits, such as "0.0", takes
+        // this branch too.
+        if(decimal.compareTo(new BigDecimal(0))==0){
             String a="";
             return new String[]{a,a,a,".0"};
         }
@@ -210,7 +210,7 @@ public class CalDetails {
     public static String[] decimalToAnyBaseAfterPointX(String dn, int base) {
         //For base=8,16
         double decimal = Double.parseDouble(dn);
-        // This test also matches "0.0" and "-0.0", unlike the BigDecimal version.
+        // This test also matches "0.0" and "-0.0".
         if (decimal==0.0) {
             String a = "";
             return new String[]{a, a, a, ".0"};
