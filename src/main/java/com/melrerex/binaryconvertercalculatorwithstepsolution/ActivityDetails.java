@@ -960,6 +960,8 @@ public class ActivityDetails extends AppCompatActivity {
     private void setDecimalPlaceInCalculation() {
         AlertDialog.Builder builder = new AlertDialog.Builder(ActivityDetails.this);
         builder.setTitle("Set the max decimal places in Base 10 calculation and result.");
+        // Starts from the setting in force, so OK without a new choice keeps it.
+        tempChoice_forCal = ShareClass.desPlaces_inCalculation;
 
         String[] items = {"1", "2", "3", "4", "5", "6", "7", "8 (Default)", "9", "10", "11", "12", "13", "14", "15"};
         // The list index is the setting minus one (item "1" is index 0). A stored value outside
@@ -990,6 +992,7 @@ public class ActivityDetails extends AppCompatActivity {
     private void setDecimalPlacesInResult() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Set the max decimal places in Binary, Octal and Hex result.");
+        tempChoice_forResult = ShareClass.desPlaces_inBinOctHexResult;
 
         String[] items = {"1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12 (Default)", "13", "14", "15", "16", "17", "18", "19", "20"};
         // Index is the setting minus one; valid settings are 1..20.

@@ -126,10 +126,14 @@ public class ActivityDetailsTest {
         assertEquals("(17)8 = (17)8", shown(details, R.id.textView_resultFinal));
     }
 
-    private static AlertDialog choose(ActivityDetails details, int menuItem, int item) {
+    private static AlertDialog openSetting(ActivityDetails details, int menuItem) {
         shadowOf(details).clickMenuItem(menuItem);
         shadowOf(Looper.getMainLooper()).idle();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        return (AlertDialog) ShadowDialog.getLatestDialog();
+    }
+
+    private static AlertDialog choose(ActivityDetails details, int menuItem, int item) {
+        AlertDialog dialog = openSetting(details, menuItem);
         dialog.getListView().performItemClick(null, item, item);
         return dialog;
     }
@@ -149,6 +153,11 @@ public class ActivityDetailsTest {
         assertFalse(details.isFinishing());
         assertNull(shadowOf(details).getNextStartedActivity());
 
+        press(openSetting(details, R.id.desPlaces_inResult), DialogInterface.BUTTON_POSITIVE);
+        details = Robolectric.buildActivity(ActivityDetails.class, shadowOf(details).getNextStartedActivity()).setup().get();
+        assertEquals("We have calculated up to 12 decimal places. The result is approximate.",
+                shown(details, R.id.textView_fracReappeared));
+
         press(choose(details, R.id.desPlaces_inResult, 3), DialogInterface.BUTTON_POSITIVE);
         assertTrue(details.isFinishing());
         ActivityDetails redone = Robolectric.buildActivity(ActivityDetails.class, shadowOf(details).getNextStartedActivity()).setup().get();
@@ -159,6 +168,10 @@ public class ActivityDetailsTest {
         press(choose(redone, R.id.desPlaces_inCalculation, 1), DialogInterface.BUTTON_POSITIVE);
         ActivityDetails rounded = Robolectric.buildActivity(ActivityDetails.class, shadowOf(redone).getNextStartedActivity()).setup().get();
         assertEquals("0.12 x 2\n0.24 x 2\n0.48 x 2\n0.96 x 2", shown(rounded, R.id.textView_mul));
+
+        press(openSetting(rounded, R.id.desPlaces_inCalculation), DialogInterface.BUTTON_POSITIVE);
+        ActivityDetails kept = Robolectric.buildActivity(ActivityDetails.class, shadowOf(rounded).getNextStartedActivity()).setup().get();
+        assertEquals(shown(rounded, R.id.textView_mul), shown(kept, R.id.textView_mul));
     }
 
     @Test
