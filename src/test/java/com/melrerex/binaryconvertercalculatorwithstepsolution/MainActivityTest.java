@@ -13,8 +13,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -227,12 +225,8 @@ public class MainActivityTest {
     @Test
     public void rateUsOpensTheWebPageWithoutAStore() {
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = "com.example.browser";
-        browser.activityInfo.name = "Browser";
         Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + activity.getPackageName()));
-        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
+        Screen.installAppFor(web, "com.example.browser");
 
         assertEquals(web.getData(), chooseInDrawer(R.id.nav_rate_us).getData());
     }

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -59,13 +60,17 @@ final class Screen {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    /** Installs an app that handles the intent, as a phone has one for it. */
+    static void installAppFor(Intent intent, String packageName) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = "Main";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(intent, info);
+    }
+
     /** Lets an app take plain-text shares, as a phone with a messaging app has. */
     static void installShareTarget() {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new android.content.pm.ActivityInfo();
-        info.activityInfo.packageName = "com.example.messages";
-        info.activityInfo.name = "Share";
-        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, info);
+        installAppFor(new Intent(Intent.ACTION_SEND).setType("text/plain"), "com.example.messages");
     }
 }
