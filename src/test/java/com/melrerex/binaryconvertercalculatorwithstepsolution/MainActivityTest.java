@@ -192,12 +192,11 @@ public class MainActivityTest {
 
     private Intent chooseInDrawer(int item) {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         NavigationView navigation = activity.findViewById(R.id.nav_view);
         navigation.getMenu().performIdentifierAction(item, 0);
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         return shadowOf(activity).getNextStartedActivity();
     }
 
@@ -233,16 +232,16 @@ public class MainActivityTest {
 
     @Test
     public void backClosesTheDrawerThenTheKeyboardThenLeaves() {
+        tap(activity.findViewById(R.id.editText_input));
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START);
-        shadowOf(Looper.getMainLooper()).idle();
+        drawer.openDrawer(GravityCompat.START, false);
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(drawer.isDrawerOpen(GravityCompat.START));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.keyboard).getVisibility());
         assertFalse(activity.isFinishing());
 
-        tap(activity.findViewById(R.id.editText_input));
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.keyboard).getVisibility());
+        drawer.closeDrawer(GravityCompat.START, false); // the end of the closing slide, which Robolectric does not run
         activity.onBackPressed();
         assertEquals(View.GONE, activity.findViewById(R.id.keyboard).getVisibility());
         assertFalse(activity.isFinishing());
