@@ -176,12 +176,8 @@ public class ActivityDetailsTest {
 
     @Test
     public void shareItemOpensTheChooser() {
-        Screen.installShareTarget();
         ActivityDetails details = open(R.id.radioButton_decimalIn, R.id.radioButton_binaryOut, "5");
-        shadowOf(details).clickMenuItem(R.id.tell_a_friend);
-        Intent chooser = shadowOf(details).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        assertTrue(((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).startsWith(ShareClass.message));
+        Screen.assertSharesWith(details, R.id.tell_a_friend);
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -34,16 +33,6 @@ public class OtherScreensTest {
         return shadowOf(((Button) activity.findViewById(button)).getCompoundDrawables()[2]).getCreatedFromResId();
     }
 
-    private static void assertSharesWith(Activity activity, int item) {
-        Screen.installShareTarget();
-        shadowOf(activity).clickMenuItem(item);
-        Intent chooser = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("text/plain", send.getType());
-        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(ShareClass.message));
-    }
-
     @Test
     public void learnMoreOpensOnBinaryAndEachButtonTogglesItsSection() {
         ActivityLearnMore learnMore = openFromDrawer(R.id.nav_num_system, ActivityLearnMore.class);
@@ -62,7 +51,7 @@ public class OtherScreensTest {
             assertEquals(before == View.GONE ? View.VISIBLE : View.GONE, after);
             assertEquals(after == View.VISIBLE ? R.drawable.ic_minimize : R.drawable.ic_expand_more, iconOf(learnMore, section[0]));
         }
-        assertSharesWith(learnMore, R.id.share_learn_more);
+        Screen.assertSharesWith(learnMore, R.id.share_learn_more);
     }
 
     @Test
@@ -76,7 +65,7 @@ public class OtherScreensTest {
         assertEquals(301, hex.length);
         assertEquals("300 100101100 454 12C", decimal[300] + " " + binary[300] + " " + octal[300] + " " + hex[300]);
         assertEquals("0 0 0 0", decimal[0] + " " + binary[0] + " " + octal[0] + " " + hex[0]);
-        assertSharesWith(table, R.id.share_numlist);
+        Screen.assertSharesWith(table, R.id.share_numlist);
     }
 
     @Test

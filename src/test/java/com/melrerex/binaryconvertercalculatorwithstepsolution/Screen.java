@@ -1,5 +1,7 @@
 package com.melrerex.binaryconvertercalculatorwithstepsolution;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,5 +74,16 @@ final class Screen {
     /** Lets an app take plain-text shares, as a phone with a messaging app has. */
     static void installShareTarget() {
         installAppFor(new Intent(Intent.ACTION_SEND).setType("text/plain"), "com.example.messages");
+    }
+
+    /** Chooses the screen's share item and checks that a chooser offers the app's message as plain text. */
+    static void assertSharesWith(Activity activity, int item) {
+        installShareTarget();
+        shadowOf(activity).clickMenuItem(item);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith(ShareClass.message));
     }
 }
