@@ -70,6 +70,9 @@ public class ActivityDetails extends AppCompatActivity {
 
     private InterstitialAd interstitialAd;
 
+    // Set when a setting restarts this screen; the new instance keeps appStart_key false.
+    boolean restarting = false;
+
     //Strings to hold the first conversion result then we convert it second time
     String middleDesResult = "";//to hold result after first conversion
     String finalResult = ""; //to hold Final result
@@ -161,8 +164,9 @@ public class ActivityDetails extends AppCompatActivity {
             interstitialAd.destroy();
         }
 
-        // sharePref is always set in onCreate, so it is non-null here.
-        sharePref.edit().putBoolean("appStart_key", true).apply();
+        // sharePref is always set in onCreate, so it is non-null here. A restart for a setting
+        // leaves the key to the new instance, whose onCreate has already run.
+        if (!restarting) sharePref.edit().putBoolean("appStart_key", true).apply();
 
         showLog("Under OnDestroy");
         showLog("set appStart_key : true");
@@ -338,8 +342,10 @@ public class ActivityDetails extends AppCompatActivity {
                 Result.append(" ").append(resultArray[0]);
                 Result.append("\n\n= ").append(resultArray[1]);
                 Result.append("\n\n= ").append(resultArray[2]);
-                // The fractional sum starts with "."; the "0" makes it read "0.xxx".
-                Result.append("\n\n= ").append("0").append(resultArray[3]);//added 0 to represent integer part
+                // The fractional sum starts with "." unless rounding carried it to "1.0"; the "0"
+                // makes ".xxx" read "0.xxx".
+                String intPart = resultArray[3].toString().startsWith(".") ? "0" : "";
+                Result.append("\n\n= ").append(intPart).append(resultArray[3]);//added 0 to represent integer part
 
                 textView_calculation.setText(Result);
 
@@ -349,10 +355,10 @@ public class ActivityDetails extends AppCompatActivity {
 
                 if (outputBase == 10) { //output is decimal
                     textView_resultFinal.setVisibility(View.VISIBLE);
-                    textView_resultFinal.setText(spanSub(inputString, "" + inputBase, "0" + resultArray[3].toString(), "10"));
+                    textView_resultFinal.setText(spanSub(inputString, "" + inputBase, intPart + resultArray[3].toString(), "10"));
                 } else {
                     textView_result_anyBaseToDes.setVisibility(View.VISIBLE);
-                    textView_result_anyBaseToDes.setText(spanSub(inputString, "" + inputBase, "0" + resultArray[3].toString(), "10"));
+                    textView_result_anyBaseToDes.setText(spanSub(inputString, "" + inputBase, intPart + resultArray[3].toString(), "10"));
                     // Stored without the leading "0", e.g. ".5". decimalToAnyBase then sees an
                     // empty integer part and takes its fraction-only branch.
                     middleDesResult = resultArray[3].toString();
@@ -980,6 +986,7 @@ public class ActivityDetails extends AppCompatActivity {
                 // extras. onCreate then re-reads the setting and recalculates everything.
                 sharePref.edit().putInt("desPlaces_inCalculation_key", tempChoice_forCal).apply();
                 Intent intent = getIntent();
+                restarting = true;
                 finish();
                 startActivity(intent);
             }
@@ -1009,6 +1016,7 @@ public class ActivityDetails extends AppCompatActivity {
                 // effect.
                 sharePref.edit().putInt("desPlaces_inBinOctHexResult_key", tempChoice_forResult).apply();
                 Intent intent = getIntent();
+                restarting = true;
                 finish();
                 startActivity(intent);
             }

@@ -4,7 +4,9 @@ import android.text.SpannableStringBuilder;
 import android.util.Log;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class Cal {
 
@@ -335,9 +337,9 @@ public class Cal {
             long bbp = anyBaseToDecimalBeforePoint(before_point, fromBase);
             double aap = anyBaseToDecimalAfterPoint(after_point, fromBase);
 
-            // The pattern prints up to 17 fraction places and no integer digit for values below 1.
-            // For example, 0.5 becomes ".5".
-            String tmp = new DecimalFormat(".#################").format(aap);
+            // The pattern prints 1 to 17 fraction places and no integer digit for values below 1,
+            // always with a point. For example, 0.5 becomes ".5" and 0 becomes ".0".
+            String tmp = new DecimalFormat(".0################", DecimalFormatSymbols.getInstance(Locale.US)).format(aap);
 
             // A digit before the point means rounding carried the fraction up to a whole number,
             // and that carry is added to the integer part.
@@ -622,9 +624,9 @@ public class Cal {
         String str = value.replaceAll("\\s", "");
 
         StringBuilder mBuilder = new StringBuilder(str);
-        // Leading zeros go even before a point, so "0.1" becomes ".1". An all-zero input comes
-        // back empty.
-        while (mBuilder.length() > 0 && mBuilder.charAt(0) == '0') {
+        // Leading zeros go, but one is kept before a point or when nothing else is left, so "00.1"
+        // becomes "0.1" and "0000" becomes "0".
+        while (mBuilder.length() > 1 && mBuilder.charAt(0) == '0' && mBuilder.charAt(1) != '.') {
             mBuilder = mBuilder.deleteCharAt(0); //use StringBuilder
         }
 

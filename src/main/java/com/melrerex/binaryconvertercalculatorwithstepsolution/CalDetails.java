@@ -8,7 +8,9 @@ import android.util.Log;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Static helpers that build the step-by-step text for base conversions. Each method returns
@@ -966,60 +968,62 @@ public class CalDetails {
     /**
      * Formats with at most desPlaces_inCalculation fraction digits and no trailing zeros, using
      * DecimalFormat's default HALF_EVEN rounding, unlike the HALF_UP used in
-     * anyBaseToDecimalAfterPoint.
+     * anyBaseToDecimalAfterPoint. The point is always ".", whatever the device's locale, so the
+     * text parses back as a number.
      */
     public static String getRoundedNum(double num){
         StringBuilder prePart=new StringBuilder("#");
         prePart.append(".");
         for (int i = 1; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
-        DecimalFormat df=new DecimalFormat(prePart.toString());
+        DecimalFormat df=new DecimalFormat(prePart.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         String frStr=df.format(num);
-        // This is a length test only. With 4 places, any 6-character result such as "1.2345" sets
+        // With 4 places, a result with 4 digits after its point, such as "1.2345", sets
         // des_res_apx.
-        if(frStr.length()-2==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
+        if(frStr.contains(".") && frStr.length()-frStr.indexOf('.')-1==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
         return frStr;
     }
     /**
-     * Pattern has no integer '#'. The flag fires at desPlaces+1 characters; with 4 places both
-     * ".2345" and "12.35" would set it.
+     * Pattern has no integer '#' and at least one fraction digit, so 0 gives ".0" and a sum that
+     * rounds up to 1 gives "1.0". The flag fires when all desPlaces fraction digits are used.
      */
     public static String getRoundedNum2(double num){
-        StringBuilder prePart=new StringBuilder(".");
-        for (int i = 1; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
-        DecimalFormat df=new DecimalFormat(prePart.toString());
+        StringBuilder prePart=new StringBuilder(".0");
+        for (int i = 2; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
+        DecimalFormat df=new DecimalFormat(prePart.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         String frStr=df.format(num);
-        if(frStr.length()-1==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
+        if(frStr.length()-frStr.indexOf('.')-1==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
         return frStr;
     }
     public static String getRoundedNum(BigDecimal num){
         StringBuilder prePart=new StringBuilder("#");
         prePart.append(".");
         for (int i = 1; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
-        DecimalFormat df=new DecimalFormat(prePart.toString());
+        DecimalFormat df=new DecimalFormat(prePart.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         String frStr=df.format(num);
-        if(frStr.length()-2==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
+        if(frStr.contains(".") && frStr.length()-frStr.indexOf('.')-1==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
         return frStr;
     }
     public static String getRoundedNum2(BigDecimal num){
-        StringBuilder prePart=new StringBuilder(".");
-        for (int i = 1; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
-        DecimalFormat df=new DecimalFormat(prePart.toString());
+        StringBuilder prePart=new StringBuilder(".0");
+        for (int i = 2; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
+        DecimalFormat df=new DecimalFormat(prePart.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         String frStr=df.format(num);
-        if(frStr.length()-1==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
+        if(frStr.length()-frStr.indexOf('.')-1==ShareClass.desPlaces_inCalculation){des_res_apx =true;showLog("Rounded Num :"+frStr);}
         return frStr;
     }
 
     /**
      * Strips all whitespace and leading zeros, and strips trailing zeros only when there is a
-     * point. For example, "10.10" becomes "10.1", "1.0" becomes "1." and "100" stays "100". An
-     * all-zero input becomes "".
+     * point. For example, "10.10" becomes "10.1", "1.0" becomes "1." and "100" stays "100". One
+     * zero stays before a point or when nothing else is left, so "000.1" becomes "0.1" and "000"
+     * becomes "0".
      */
     public static String removeSpacesAndTrimZeros(String s){
         //Remove all spaces
         s=s.replaceAll("\\s", "");
         StringBuilder s2=new StringBuilder(s);
-        //Remove all first 0's
-        while(s2.length()>0 && s2.charAt(0)=='0'){
+        //Remove the first 0's, keeping one before a point or at the end
+        while(s2.length()>1 && s2.charAt(0)=='0' && s2.charAt(1)!='.'){
             s2.deleteCharAt(0);
         }
         //Remove all last 0's

@@ -57,8 +57,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     String outputStr = "";
 
     /**
-     * Set true by Calculate. The details screen opens only while this is true and the field text
-     * still matches inputStr.
+     * Set true by Calculate when the input is valid. The details screen opens only while this is
+     * true and the field text still matches inputStr.
      */
     boolean calculateClicked = false;
 
@@ -294,7 +294,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Click handler for the input-base radio buttons. Changing the base neither clears nor checks
-     * the existing text; that happens on Calculate.
+     * the existing text; that happens on Calculate, and again before the details screen opens.
      */
     public void radioButtonInputClicked(View view){
         //Is the button now checked?
@@ -338,7 +338,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     /**
      * Only records the base and label. The shown result is not recomputed until Calculate, but the
-     * details screen receives the new base.
+     * details screen receives the new base once the number passes the checks for it.
      */
     public void radioButtonOutputClicked(View view){
         //Is the button now checked?
@@ -375,8 +375,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     public void calculateClicked(View view){
-        // Set before validation. Only the length checks reset it on failure; the empty and
-        // character checks do not.
+        // Set before validation and reset if the input is rejected.
         calculateClicked = true;
 
         //show output/result to the textView_result
@@ -384,6 +383,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         inputStr = editText_input.getText().toString();
 
         if(!validityCheck()){
+            calculateClicked = false;
             return ;
         }
 
@@ -534,10 +534,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     private void goToDetailActivity(){
 
-        // Compares the stripped field text with inputStr from the last Calculate. Any edit since
-        // then clears the flag.
+        // Compares the stripped field text with inputStr from the last Calculate, which has no
+        // trailing point. Any edit since then clears the flag.
         String temp = editText_input.getText().toString();
         temp= temp.replaceAll("\\s","");
+        if(temp.endsWith(".")){
+            temp = temp.substring(0, temp.length()-1);
+        }
 
         // emptyStrCheck
         if(temp.isEmpty())
@@ -555,6 +558,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return;
         }
         else {
+            // A base may have changed since Calculate, so the number is checked against the
+            // current bases again; the field shows the error when it fails.
+            if(!validityCheck()){
+                return;
+            }
             // Sends the validated inputStr, not the raw field text, together with both current
             // bases.
             Intent intent = new Intent(this, ActivityDetails.class);

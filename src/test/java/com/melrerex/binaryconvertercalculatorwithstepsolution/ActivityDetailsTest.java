@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,19 @@ public class ActivityDetailsTest {
     public void aZeroFractionIsWorkedOutToo() {
         ActivityDetails details = open(R.id.radioButton_decimalIn, R.id.radioButton_binaryOut, "5.0");
         assertEquals("The combined result :\n(5.0)10 = (101.0)2", shown(details, R.id.textView_resultFinal));
+    }
+
+    @Test
+    @Config(qualifiers = "de-rDE")
+    public void worksWhereTheDecimalSeparatorIsAComma() {
+        ActivityDetails details = open(R.id.radioButton_decimalIn, R.id.radioButton_binaryOut, "10.625");
+        assertTrue(shown(details, R.id.textView_resultFinal).endsWith("( 1010 . 101)2"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        details = Robolectric.buildActivity(ActivityDetails.class,
+                seeDetails(main, R.id.radioButton_hexIn, R.id.radioButton_decimalOut, "1A.8")).setup().get();
+        assertEquals("26.5", text(main, R.id.textView_result));
+        assertEquals("(1A.8)16 = (26.5)10", shown(details, R.id.textView_resultFinal));
     }
 
     @Test

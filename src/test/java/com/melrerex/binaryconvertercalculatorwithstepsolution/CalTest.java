@@ -31,6 +31,12 @@ public class CalTest {
     }
 
     @Test
+    public void aZeroValueStaysZero() {
+        assertEquals("0", Cal.calAll("0", 2, 16));
+        assertEquals("0", Cal.calAll("0", 16, 8));
+    }
+
+    @Test
     public void approximateFlagFollowsTheLastConversion() {
         Cal.calAll("0.1", 10, 2);
         assertTrue(Cal.res_apx);

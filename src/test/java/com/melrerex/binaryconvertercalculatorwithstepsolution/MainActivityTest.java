@@ -188,6 +188,18 @@ public class MainActivityTest {
         assertEquals("51", details.getStringExtra("inputString_key"));
         assertEquals(10, details.getIntExtra("inputBase_key", 0));
         assertEquals(2, details.getIntExtra("outputBase_key", 0));
+
+        // The number must suit the bases in force, also after a base changed since Calculate.
+        tap(activity, "Clear");
+        type(activity, "12");
+        tap(activity, "Calculate");
+        tap(activity.findViewById(R.id.radioButton_binaryIn));
+        tap(activity, "See details");
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals("Wrong Input! Only 0 and 1 are allowed in Binary", fieldError().toString());
+        tap(activity, "Calculate");
+        tap(activity, "See details");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private Intent chooseInDrawer(int item) {
