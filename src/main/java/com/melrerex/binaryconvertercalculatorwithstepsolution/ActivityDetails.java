@@ -118,8 +118,8 @@ public class ActivityDetails extends AppCompatActivity {
 
 
         //Taking the setting value
-        ShareClass.desPlaces_inCalculation = sharePref.getInt("desPlaces_inCalculation_key", 8);
-        ShareClass.desPlaces_inBinOctHexResult = sharePref.getInt("desPlaces_inBinOctHexResult_key", 12);
+        ShareClass.desPlaces_inCalculation = sharePref.getInt("desPlaces_inCalculation_key", ShareClass.DEFAULT_DES_PLACES_IN_CALCULATION);
+        ShareClass.desPlaces_inBinOctHexResult = sharePref.getInt("desPlaces_inBinOctHexResult_key", ShareClass.DEFAULT_DES_PLACES_BINOCTHEX_RESULT);
 
         calculationStart();
 
@@ -477,9 +477,9 @@ public class ActivityDetails extends AppCompatActivity {
             // which exceeds 8.
             if (strFracPart.length() - 2 > ShareClass.desPlaces_inCalculation) { //strFracPart - 2 ; 2 for "0" and "."
 
-                // 8 is the default value, so the message points to the setting rather than to the
-                // user's choice.
-                if (ShareClass.desPlaces_inCalculation == 8) //set 8 as default
+                // At the default, the message points to the setting rather than to the user's
+                // choice.
+                if (ShareClass.desPlaces_inCalculation == ShareClass.DEFAULT_DES_PLACES_IN_CALCULATION)
                     explainetion = " ( Here input number has many decimal places, as per default setting we round this to " + ShareClass.desPlaces_inCalculation + " decimal places and proceed to calculate. You can change it from above setting icon.)";
                 else
                     explainetion = " ( Here input number has many decimal places, as per your setting we round this to " + ShareClass.desPlaces_inCalculation + " decimal places and proceed to calculate. )";
