@@ -54,22 +54,22 @@ public class Cal {
     public static String octHex2BinDirect(String str, int fromBase) {
         // Each digit expands to a fixed width of 3 or 4 bits. Octal 17 gives "001 111", which
         // becomes "1111" once spaces and leading zeros are removed.
-        StringBuilder sBuildertStore = new StringBuilder();
+        StringBuilder sBuilderStore = new StringBuilder();
         for (int i = 0; i < str.length(); i++) {
             if (fromBase == 8) {
-                sBuildertStore.append(" ")
+                sBuilderStore.append(" ")
                         .append(oct2Bin(str.charAt(i)))
                         .append(" ");
 
             } else if (fromBase == 16) {
-                sBuildertStore.append(" ")
+                sBuilderStore.append(" ")
                         .append(hex2Bin(str.charAt(i)))
                         .append(" ");
             }
 
         }
 
-        return removeSpacesAndTrimZeros(sBuildertStore.toString());
+        return removeSpacesAndTrimZeros(sBuilderStore.toString());
     }
 
     public static String bin2OctHexDirect(String str, int toBase) {
@@ -181,11 +181,7 @@ public class Cal {
 
     //hex/oct 2 hex/oct
     public static String octHex2octHex(String str, int fromBase, int toBase) {
-        if (fromBase == 8 && toBase == 16) {
-            str = octHex2BinDirect(str, fromBase);
-        } else {
-            str = octHex2BinDirect(str, fromBase);
-        }
+        str = octHex2BinDirect(str, fromBase);
         // The binary is regrouped to the target width. For example, octal 17 gives 1111, which is
         // hex F.
         str = bin2OctHexDirect(str, toBase);
@@ -203,8 +199,7 @@ public class Cal {
             // Converting "10.25" to base 2 gives "1010" + ".01".
             String after_point = str.substring(str.indexOf("."));
 
-            String res = decimalToAnyBaseBeforePoint(before_point, toBase) + decimalToAnyBaseAfterPoint(after_point, toBase);
-            return res;
+            return decimalToAnyBaseBeforePoint(before_point, toBase) + decimalToAnyBaseAfterPoint(after_point, toBase);
         } else {
             return decimalToAnyBaseBeforePoint(str, toBase);
         }
@@ -214,23 +209,20 @@ public class Cal {
     public static String decimalToAnyBaseBeforePoint(String str, int toBase) {
         // An empty integer part, as with input ".5", gives "0", so the result starts with "0.".
         if (str.equals("")) return "0";
-        long tmpDecimal = 0l;
 
         if (str.endsWith(".")) {
             str = str.substring(0, str.length() - 1);
         }
 
         // Throws NumberFormatException for non-digit text or for values outside the long range.
-        tmpDecimal = Long.parseLong(str);
+        long tmpDecimal = Long.parseLong(str);
 
         if (tmpDecimal == 0) return "0";
         StringBuilder sBuilder = new StringBuilder();
-        long givenNumber;
         // Repeated division yields digits least significant first, so each one is inserted at the
         // front. For 26 in base 16: 26 % 16 = 10 gives 'A', then 1 gives "1A".
         for (long i = tmpDecimal; i > 0; ) {
             long reminder = i % toBase;
-            givenNumber = toBase;
 
             //this is for hex
             if (reminder == 10) {
@@ -249,7 +241,7 @@ public class Cal {
                 sBuilder.insert(0, reminder);
             }
 
-            i /= givenNumber;
+            i /= toBase;
 
         }
 
@@ -259,11 +251,8 @@ public class Cal {
 
     public static String decimalToAnyBaseAfterPoint(String str, int toBase) {
 
-        double tmpDecimal = 0.0d;
-
-
-        StringBuilder afterBator = new StringBuilder(".");
-        tmpDecimal = Double.parseDouble(str);
+        StringBuilder sBuilderAfterPoint = new StringBuilder(".");
+        double tmpDecimal = Double.parseDouble(str);
         // A zero fraction gives ".0".
         if (tmpDecimal == 0) return ".0";
 
@@ -278,19 +267,19 @@ public class Cal {
             long li = (long) i;
 
             if (li == 10) {
-                afterBator.append('A');
+                sBuilderAfterPoint.append('A');
             } else if (li == 11) {
-                afterBator.append('B');
+                sBuilderAfterPoint.append('B');
             } else if (li == 12) {
-                afterBator.append('C');
+                sBuilderAfterPoint.append('C');
             } else if (li == 13) {
-                afterBator.append('D');
+                sBuilderAfterPoint.append('D');
             } else if (li == 14) {
-                afterBator.append('E');
+                sBuilderAfterPoint.append('E');
             } else if (li == 15) {
-                afterBator.append('F');
+                sBuilderAfterPoint.append('F');
             } else {
-                afterBator.append(li);
+                sBuilderAfterPoint.append(li);
             }
 
 
@@ -306,14 +295,14 @@ public class Cal {
                     // A repeated remainder means the digits cycle from here. For 0.1 in base 2,
                     // the digits are 0, 0, 0, 1, 1, and then the remainder 0.2 repeats.
                     res_apx = true;
-                    return afterBator.toString();
+                    return sBuilderAfterPoint.toString();
                 }
 
                 // This caps the number of digits for fractions that neither end nor visibly
                 // repeat.
                 if (reminderStore.size() >= ShareClass.desPlaces_inBinOctHexResult) {
                     res_apx = true;
-                    return afterBator.toString();
+                    return sBuilderAfterPoint.toString();
                 }
                 //add to reminder store for repetition checking
                 reminderStore.add(temp);
@@ -321,7 +310,7 @@ public class Cal {
             }
 
         }
-        return afterBator.toString();
+        return sBuilderAfterPoint.toString();
 
     }
 
@@ -334,12 +323,12 @@ public class Cal {
             // Unlike decimalToAnyBase, this fraction string drops its point.
             String after_point = str.substring(str.indexOf(".") + 1);
 
-            long bbp = anyBaseToDecimalBeforePoint(before_point, fromBase);
-            double aap = anyBaseToDecimalAfterPoint(after_point, fromBase);
+            long intValue = anyBaseToDecimalBeforePoint(before_point, fromBase);
+            double fracValue = anyBaseToDecimalAfterPoint(after_point, fromBase);
 
             // The pattern prints 1 to 17 fraction places and no integer digit for values below 1,
             // always with a point. For example, 0.5 becomes ".5" and 0 becomes ".0".
-            String tmp = new DecimalFormat(".0################", DecimalFormatSymbols.getInstance(Locale.US)).format(aap);
+            String tmp = new DecimalFormat(".0################", DecimalFormatSymbols.getInstance(Locale.US)).format(fracValue);
 
             // A digit before the point means rounding carried the fraction up to a whole number,
             // and that carry is added to the integer part.
@@ -348,12 +337,12 @@ public class Cal {
                 String after_point_t = tmp.substring(tmp.indexOf("."));
                 res_apx = true;
                 // The two longs are added first, then the fraction text is appended.
-                return bbp + Long.parseLong(before_point_t) + after_point_t;
+                return intValue + Long.parseLong(before_point_t) + after_point_t;
             } else if (tmp.length() >= 17) {
                 res_apx = true;
             }
             // For example, "101.1" in base 2 gives 5 + ".5", which is "5.5".
-            return bbp + tmp;
+            return intValue + tmp;
         } else {
 
             if (str.endsWith(".")) {
@@ -595,27 +584,22 @@ public class Cal {
 
 
     public static String getRoundedNum(double num) {
-        String rounded;
         StringBuilder formatedStr = new StringBuilder("#.");
         // The pattern allows at most desPlaces_inCalculation places and drops trailing zeros.
         for (int i = 1; i <= ShareClass.desPlaces_inCalculation; i++) {
             formatedStr.append("#");
         }
 
-        rounded = new DecimalFormat(formatedStr.toString()).format(num); //decimal format is important
-        return rounded;
+        return new DecimalFormat(formatedStr.toString()).format(num); //decimal format is important
     }
 
     public static String getRoundedNum2(double dNum) {
-        String rounded;
-
         StringBuilder formatedStr = new StringBuilder(".");
         for (int i = 1; i <= ShareClass.desPlaces_inCalculation; i++) {
             formatedStr.append("#");
         }
 
-        rounded = new DecimalFormat(formatedStr.toString()).format(dNum); //decimal format is important
-        return rounded;
+        return new DecimalFormat(formatedStr.toString()).format(dNum); //decimal format is important
     }
 
     //remove space and trim zeros
@@ -627,7 +611,7 @@ public class Cal {
         // Leading zeros go, but one is kept before a point or when nothing else is left, so "00.1"
         // becomes "0.1" and "0000" becomes "0".
         while (mBuilder.length() > 1 && mBuilder.charAt(0) == '0' && mBuilder.charAt(1) != '.') {
-            mBuilder = mBuilder.deleteCharAt(0); //use StringBuilder
+            mBuilder.deleteCharAt(0);
         }
 
         // Without a point, trailing zeros are kept because they carry value, as in "100".
@@ -635,7 +619,7 @@ public class Cal {
 
         // After a point, trailing zeros add nothing.
         while (mBuilder.length() > 0 && mBuilder.charAt(mBuilder.length() - 1) == '0') {
-            mBuilder = mBuilder.deleteCharAt(mBuilder.length() - 1); //use StringBuilder
+            mBuilder.deleteCharAt(mBuilder.length() - 1);
         }
         return mBuilder.toString();
     }
