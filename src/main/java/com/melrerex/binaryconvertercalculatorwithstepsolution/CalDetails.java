@@ -47,13 +47,12 @@ public class CalDetails {
             if(decimalNum.endsWith(".")){
                 ex_num=Long.parseLong(decimalNum.substring(0, decimalNum.length() - 1));
             }else{
-                ex_num=Long.parseLong((decimalNum));
+                ex_num=Long.parseLong(decimalNum);
             }
             long dn=ex_num,q=0,r=0;
 
             if(dn==0) {
-                int a = 0;
-                return new String[]{"", "", "", Integer.toString(a)};
+                return new String[]{"", "", "", "0"};
             }
             else {
                 while (dn > 0) {//Decimal Number
@@ -125,7 +124,7 @@ public class CalDetails {
         StringBuilder mulInst=new StringBuilder();
         StringBuilder mul=new StringBuilder();
         StringBuilder numRem=new StringBuilder();
-        StringBuilder num=new StringBuilder(Character.toString('.'));
+        StringBuilder num=new StringBuilder(".");
 
         // Every rounded fractional remainder seen so far. A repeat means the digits cycle from
         // that point on.
@@ -145,9 +144,9 @@ public class CalDetails {
 
             // The product is below base because the fraction is below 1, so its integer part is
             // always a single digit of the target base.
-            String bnm=dn.toBigInteger().toString();
-            numRem.append(bnm);  //Integer part
-            switch (bnm) {
+            String intPart=dn.toBigInteger().toString();
+            numRem.append(intPart);  //Integer part
+            switch (intPart) {
                 case "10":
                     num.append('A');
                     numRem.append("(A)");
@@ -173,11 +172,11 @@ public class CalDetails {
                     numRem.append("(F)");
                     break;
                 default:
-                    num.append(bnm);
+                    num.append(intPart);
                     break;
             }
             numRem.append("\n");
-            dn=dn.subtract(new BigDecimal(bnm));   //New Decimal Value
+            dn=dn.subtract(new BigDecimal(intPart));   //New Decimal Value
             if (dn.compareTo(new BigDecimal(0))>0){
                 String remStr=getRoundedNum(dn);
                 // A repeated remainder ends the expansion. One extra multiplication line showing
@@ -464,7 +463,7 @@ public class CalDetails {
                 x = 15;
                 pn_values.append("(15)");
             } else {
-                x = (double) Character.getNumericValue(c);
+                x = Character.getNumericValue(c);
             }             //Character value to integer.
             pn_power_value = Math.pow(base, -i);    //base power value to decimal.
             p = x * pn_power_value;    //p = character value multiply by base power value
@@ -522,14 +521,14 @@ public class CalDetails {
      */
     public static SpannableStringBuilder[] bin2OctHexDirect(String binNum, int base) {  //Convert Binary num to Octal or Hexadecimal
 
-        String dindx="";
+        String binStr="";
         // With a trailing point, everything from the first point on is dropped. This handles "1."
         // as produced by removeSpacesAndTrimZeros.
         if(binNum.endsWith(".")){
-            dindx=binNum.substring(0,binNum.indexOf("."));
+            binStr=binNum.substring(0,binNum.indexOf("."));
         }
         else{
-            dindx=binNum;
+            binStr=binNum;
         }
 
         SpannableStringBuilder binDigit=new SpannableStringBuilder();
@@ -537,11 +536,11 @@ public class CalDetails {
         SpannableStringBuilder s=new SpannableStringBuilder();
         StringBuilder binNuInt=new StringBuilder();
         StringBuilder binNuFrac=new StringBuilder();
-        if(dindx.contains(".")){
-            binNuInt.append(dindx.substring(0,dindx.indexOf('.')));
-            binNuFrac.append(dindx.substring(dindx.indexOf('.')+1));
+        if(binStr.contains(".")){
+            binNuInt.append(binStr.substring(0,binStr.indexOf('.')));
+            binNuFrac.append(binStr.substring(binStr.indexOf('.')+1));
         }else {
-            binNuInt.append(dindx);
+            binNuInt.append(binStr);
         }
 
         String part1 = "", part2 = "";
@@ -575,7 +574,7 @@ public class CalDetails {
             }
             // The point is shown only when a fraction part remained after a trailing point was
             // removed.
-            if(dindx.contains(".")){
+            if(binStr.contains(".")){
                 binDigit.append(" . ");
                 s.append(" . ");
             }
@@ -608,7 +607,7 @@ public class CalDetails {
                 binOctEl.append(" \n").append(part1).append(" = ").append(bin2Oct(part1));
                 s.append(" ").append(bin2Oct(part1));
             }
-            if(dindx.contains(".")){
+            if(binStr.contains(".")){
                 binDigit.append(" . ");
                 s.append(" . ");
             }
@@ -626,8 +625,7 @@ public class CalDetails {
     /**
      * Octal and hex convert into each other through binary: base1 expands the digits, the binary
      * string is compacted, then it is regrouped by base2. For example, octal "17" gives "001111",
-     * compacted to "1111", which is hex F. Both branches run the same steps. Returns six rows in
-     * the order built.
+     * compacted to "1111", which is hex F. Returns six rows in the order built.
      */
     public static SpannableStringBuilder[] octHex2octHex(String octHexNum, int base1, int base2) {
         SpannableStringBuilder octDigit=new SpannableStringBuilder();
@@ -636,33 +634,17 @@ public class CalDetails {
         SpannableStringBuilder digit2=new SpannableStringBuilder();
         SpannableStringBuilder binOctEl=new SpannableStringBuilder();
         SpannableStringBuilder binHexRes=new SpannableStringBuilder();
-        if(base1==8&&base2==16){
-            SpannableStringBuilder[] spanComp=octHex2BinDirect(octHexNum, base1);
-            octDigit.append(spanComp[0]);
-            octDigit1.append(spanComp[1]);
-            binaryDigit.append(spanComp[2]);
-            String inputStr=binaryDigit.toString();
-            // Leading zeros from the digit expansion would otherwise produce extra leading groups
-            // when the bits are regrouped.
-            StringBuilder octHexNum2=new StringBuilder(removeSpacesAndTrimZeros(inputStr));
-            SpannableStringBuilder[] anotherSpanComp=bin2OctHexDirect(octHexNum2.toString(), base2);
-            digit2.append(anotherSpanComp[0]);
-            binOctEl.append(anotherSpanComp[1]);
-            binHexRes.append(anotherSpanComp[2]);
-
-        }
-        else{
-            SpannableStringBuilder[] spanComp=octHex2BinDirect(octHexNum, base1);
-            octDigit.append(spanComp[0]);
-            octDigit1.append(spanComp[1]);
-            binaryDigit.append(spanComp[2]);
-            String inputStr=binaryDigit.toString();
-            StringBuilder octHexNum2=new StringBuilder(removeSpacesAndTrimZeros(inputStr));
-            SpannableStringBuilder[] anotherSpanComp=bin2OctHexDirect(octHexNum2.toString(), base2);
-            digit2.append(anotherSpanComp[0]);
-            binOctEl.append(anotherSpanComp[1]);
-            binHexRes.append(anotherSpanComp[2]);
-        }
+        SpannableStringBuilder[] spanComp=octHex2BinDirect(octHexNum, base1);
+        octDigit.append(spanComp[0]);
+        octDigit1.append(spanComp[1]);
+        binaryDigit.append(spanComp[2]);
+        // Leading zeros from the digit expansion would otherwise produce extra leading groups
+        // when the bits are regrouped.
+        String binNum=removeSpacesAndTrimZeros(binaryDigit.toString());
+        SpannableStringBuilder[] anotherSpanComp=bin2OctHexDirect(binNum, base2);
+        digit2.append(anotherSpanComp[0]);
+        binOctEl.append(anotherSpanComp[1]);
+        binHexRes.append(anotherSpanComp[2]);
 
         return new SpannableStringBuilder[]{octDigit,octDigit1,binaryDigit,digit2,binOctEl,binHexRes};
     }
@@ -972,8 +954,7 @@ public class CalDetails {
      * text parses back as a number.
      */
     public static String getRoundedNum(double num){
-        StringBuilder prePart=new StringBuilder("#");
-        prePart.append(".");
+        StringBuilder prePart=new StringBuilder("#.");
         for (int i = 1; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
         DecimalFormat df=new DecimalFormat(prePart.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         String frStr=df.format(num);
@@ -995,8 +976,7 @@ public class CalDetails {
         return frStr;
     }
     public static String getRoundedNum(BigDecimal num){
-        StringBuilder prePart=new StringBuilder("#");
-        prePart.append(".");
+        StringBuilder prePart=new StringBuilder("#.");
         for (int i = 1; i<=ShareClass.desPlaces_inCalculation; i++){prePart.append("#");}
         DecimalFormat df=new DecimalFormat(prePart.toString(), DecimalFormatSymbols.getInstance(Locale.US));
         String frStr=df.format(num);
