@@ -45,7 +45,7 @@ public class ActivityDetails extends AppCompatActivity {
     TextView textView_mainQuestion, textView_divColumn, textView_quotient, textView_remainder;
     TextView textView_resultInt, textView_resultFinal, textView_resultFrac;
     TextView textView_mul, textView_product, textView_intPart, textView_fracReappeared, textView_resultWhole;
-    TextView texView_msb, textView_lsb, textView_msb_frac, textView_lsb_frac;
+    TextView textView_msb, textView_lsb, textView_msb_frac, textView_lsb_frac;
 
     TextView textView_exp_anybaseToDesc, textView_calculation, textView_result_anyBaseToDes;
 
@@ -198,7 +198,7 @@ public class ActivityDetails extends AppCompatActivity {
         textView_resultFrac = findViewById(R.id.textView_resultFrac);
         textView_fracReappeared = findViewById(R.id.textView_fracReappeared);
         textView_resultWhole = findViewById(R.id.textView_resultWhole);
-        texView_msb = findViewById(R.id.textView_MSB);
+        textView_msb = findViewById(R.id.textView_MSB);
         textView_lsb = findViewById(R.id.textView_LSB);
         textView_msb_frac = findViewById(R.id.textView_msb_frac);
         textView_lsb_frac = findViewById(R.id.textView_lsb_frac);
@@ -566,7 +566,7 @@ public class ActivityDetails extends AppCompatActivity {
 
                 // A single-digit result has no separate MSB and LSB to label.
                 if (beforePointResults[3].length() <= 1) {
-                    texView_msb.setVisibility(View.GONE);
+                    textView_msb.setVisibility(View.GONE);
                     textView_lsb.setVisibility(View.GONE);
                 }
 
@@ -634,8 +634,8 @@ public class ActivityDetails extends AppCompatActivity {
             TextView textView_exp_int = findViewById(R.id.textView_exp1_int);
             textView_exp_int.setText(expStr);
 
-            String[] beforePointResults;//division column, quotients, remainders and the result
-            beforePointResults = CalDetails.decimalToAnyBaseBeforePoint(inputString, outputBase);
+            //division column, quotients, remainders and the result
+            String[] beforePointResults = CalDetails.decimalToAnyBaseBeforePoint(inputString, outputBase);
 
             //setting Results on corresponding textView
             textView_divColumn.setText(beforePointResults[0]);
@@ -653,7 +653,7 @@ public class ActivityDetails extends AppCompatActivity {
             // Read by binOctHex2binOctHex for the final combined label.
             finalResult = beforePointResults[3];
             if (finalResult.length() <= 1) {
-                texView_msb.setVisibility(View.GONE);
+                textView_msb.setVisibility(View.GONE);
                 textView_lsb.setVisibility(View.GONE);
             }
         }//end conventional DecimalToOctBin
@@ -686,9 +686,7 @@ public class ActivityDetails extends AppCompatActivity {
             textView_exp_direct.setText(expStr);
 
             //getting Result
-            SpannableStringBuilder[] resultArray;
-
-            resultArray = CalDetails.octHex2BinDirect(inputString, inputBase);
+            SpannableStringBuilder[] resultArray = CalDetails.octHex2BinDirect(inputString, inputBase);
 
             textView_directLine1.setText(resultArray[0]);
             textView_directLine2.setText(resultArray[1]);
@@ -715,9 +713,7 @@ public class ActivityDetails extends AppCompatActivity {
             textView_exp_direct.setText(expStr);
 
             //getting Result
-            SpannableStringBuilder[] resultArray;
-
-            resultArray = CalDetails.bin2OctHexDirect(inputString, outputBase);
+            SpannableStringBuilder[] resultArray = CalDetails.bin2OctHexDirect(inputString, outputBase);
 
             textView_directLine1.setText(resultArray[0]);
             textView_directLine2.setText(resultArray[1]);
@@ -773,9 +769,7 @@ public class ActivityDetails extends AppCompatActivity {
             textView_exp2_direct.setText(exp1Str);
 
             //get
-            SpannableStringBuilder[] resultArray;
-
-            resultArray = CalDetails.octHex2octHex(inputString, inputBase, outputBase);
+            SpannableStringBuilder[] resultArray = CalDetails.octHex2octHex(inputString, inputBase, outputBase);
 
             // Entries 0-2 are the binary step; entries 3-5 are the step from binary to the output
             // base.
@@ -950,8 +944,7 @@ public class ActivityDetails extends AppCompatActivity {
 
     private void shareApp() {
         //messageCode
-        String message = ShareClass.message;
-        String shareMessage = message + "\nDownload : https://play.google.com/store/apps/details?id=" + getPackageName();
+        String shareMessage = ShareClass.message + "\nDownload : https://play.google.com/store/apps/details?id=" + getPackageName();
 
         Intent shareAppIntent = new Intent(Intent.ACTION_SEND);
         shareAppIntent.setType("text/plain");
