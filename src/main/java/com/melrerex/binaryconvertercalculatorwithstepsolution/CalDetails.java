@@ -115,7 +115,7 @@ public class CalDetails {
         BigDecimal dn;
         // compareTo ignores scale, so a zero written with fraction digits, such as "0.0", takes
         // this branch too.
-        if(decimal.compareTo(new BigDecimal(0))==0){
+        if(decimal.compareTo(BigDecimal.ZERO)==0){
             String a="";
             return new String[]{a,a,a,".0"};
         }
@@ -131,7 +131,7 @@ public class CalDetails {
         ArrayList<String> decRem=new ArrayList<>();   //Decimal remainders
         decRem.add(getRoundedNum(decimal));              //add first decimal to decRem
 
-        while (dn.compareTo(new BigDecimal(0))>0){
+        while (dn.compareTo(BigDecimal.ZERO)>0){
             // Rounding to desPlaces_inCalculation before each step keeps the scale bounded and
             // makes remainder strings comparable.
             dn=new BigDecimal(getRoundedNum(dn));
@@ -177,7 +177,7 @@ public class CalDetails {
             }
             numRem.append("\n");
             dn=dn.subtract(new BigDecimal(intPart));   //New Decimal Value
-            if (dn.compareTo(new BigDecimal(0))>0){
+            if (dn.compareTo(BigDecimal.ZERO)>0){
                 String remStr=getRoundedNum(dn);
                 // A repeated remainder ends the expansion. One extra multiplication line showing
                 // that remainder is added, so mulInst has one line more than mul and numRem.
@@ -368,7 +368,7 @@ public class CalDetails {
             num = num.substring(1);
         }
         BigDecimal x,p,pn_power_value,fraction,sum;
-        sum=new BigDecimal("0");
+        sum=BigDecimal.ZERO;
         SpannableStringBuilder pn_power_values=new SpannableStringBuilder();
         SpannableStringBuilder sum_els=new SpannableStringBuilder();
         SpannableStringBuilder pn_values=new SpannableStringBuilder();
@@ -410,7 +410,7 @@ public class CalDetails {
             // A scale is required because divide without one throws for non-terminating quotients
             // such as 1/3. Each term is rounded HALF_UP; with 4 places, 1/16^2 = 0.00390625
             // becomes 0.0039.
-            fraction=new BigDecimal(1).divide(pn_power_value,ShareClass.desPlaces_inCalculation, RoundingMode.HALF_UP);    //fraction of base value power.
+            fraction=BigDecimal.ONE.divide(pn_power_value,ShareClass.desPlaces_inCalculation, RoundingMode.HALF_UP);    //fraction of base value power.
             p=x.multiply(fraction);    //p = character value multiply by fraction of base value
             sum=sum.add(p);
             pn_values.append("x").append(spanSup(base,-i)).append("  +  ");
